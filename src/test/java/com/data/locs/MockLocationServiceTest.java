@@ -59,7 +59,7 @@ public class MockLocationServiceTest {
         }
     }
 
-    static Intent intent(String... extras) {
+    private static Intent intent(String... extras) {
         Intent intent = new Intent();
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
