@@ -48,11 +48,12 @@ public class MockLocationServiceTest {
     }
 
     static void start(Intent intent) {
-        ServiceController<MockLocationService> service = Robolectric.buildService(MockLocationService.class, intent);
+        ServiceController<MockLocationService> service =
+                Robolectric.buildService(MockLocationService.class, intent).create();
         if (intent != null) {
-            service.create().startCommand(0, 1);
+            service.startCommand(0, 1);
         } else { /* the controller replaces a null intent: hand it on as Android does on a restart */
-            service.create().get().onStartCommand(null, 0, 1);
+            service.get().onStartCommand(null, 0, 1);
         }
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             shadowOf(looper).idle();
