@@ -20,17 +20,19 @@ public class PlayAPI implements GoogleApiClient.ConnectionCallbacks,
 	 */
 	private String mTag;
 	/*
-	 * Contains the google api client
+	 * Contains the google api client, kept between the requests until the mock mode is unset
 	 */
-    private GoogleApiClient mGoogleClient;
+    private static GoogleApiClient mGoogleClient;
     private String[] mNames;
     
     public PlayAPI(String tag, Service service) {
     	mTag = tag;
 
-    	mGoogleClient = new GoogleApiClient.Builder(service.getApplicationContext())
+    	if (null == mGoogleClient) {
+    		mGoogleClient = new GoogleApiClient.Builder(service.getApplicationContext())
                 .addApi(LocationServices.API)
                 .build();
+    	}
 
 	    mGoogleClient.blockingConnect();
 	    mNames = new String[] { LocationManager.GPS_PROVIDER, 
@@ -63,6 +65,7 @@ public class PlayAPI implements GoogleApiClient.ConnectionCallbacks,
     	if (null != mGoogleClient) {
     		if (mGoogleClient.isConnected()) {
 				setMockMode(false);
+				mGoogleClient.disconnect();
     		}
     	}
     }

@@ -16,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 
 import java.util.Arrays;
@@ -105,6 +106,13 @@ public class MockLocationServiceTest {
 
         assertEquals(Arrays.asList("Mock mode off"), logs(LocationServices.TAG));
         verify(mManager, never()).setTestProviderLocation(anyString(), any());
+
+        int connections = logs(GoogleApiClient.TAG).size();
+        start(intent("Action", "SetMockLocation"));
+        start(intent("Action", "SetMockLocation"));
+        start(intent("Action", "ClearMockLocation"));
+        assertEquals(Arrays.asList("Connected", "Disconnected"),
+                logs(GoogleApiClient.TAG).subList(connections, logs(GoogleApiClient.TAG).size()));
     }
 
     @Test
