@@ -63,7 +63,7 @@ public class LocationUtils {
 
 	    	loc.setTime(System.currentTimeMillis());
 	    	
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             	setElapsedRealtimeNanos(loc, System.nanoTime());
             }
     	}
@@ -71,7 +71,7 @@ public class LocationUtils {
         return loc;
     }
     
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static void setElapsedRealtimeNanos(Location loc, long nanoTime) {
     	loc.setElapsedRealtimeNanos(nanoTime);
     }

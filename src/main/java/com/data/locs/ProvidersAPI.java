@@ -2,6 +2,7 @@ package com.data.locs;
 
 import android.app.Service;
 import android.content.Context;
+import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 import android.location.LocationProvider;
@@ -60,7 +61,7 @@ public class ProvidersAPI {
 			removeMockProvider(name);
 			mMgr.addTestProvider(name,
 		            false, false, false, false, true,
-		            true, true, 1, 1);
+		            true, true, Criteria.POWER_LOW, Criteria.ACCURACY_FINE);
 			mMgr.setTestProviderEnabled(name, true);
 			mMgr.setTestProviderStatus(
 			        name, LocationProvider.AVAILABLE, null, System.currentTimeMillis());
