@@ -17,8 +17,7 @@ public class LocationUtils {
     private static double parseDouble(Intent intent, String key, double defaultValue) {
     	double value = defaultValue;
     	try {
-    		String tempStr = intent.getStringExtra(key);
-    		value = Double.parseDouble(tempStr);
+    		value = Double.parseDouble(intent.getStringExtra(key));
     	}catch (Exception ex) {
     	}
     	

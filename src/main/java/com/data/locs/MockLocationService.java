@@ -50,8 +50,7 @@ public class MockLocationService extends IntentService {
 					/*
 					 * Set the mock location
 					 */
-					Location loc = null;
-					loc = LocationUtils.extractLocation(intent);
+					Location loc = LocationUtils.extractLocation(intent);
 					if (loc != null) {
 						
 						/*
